@@ -137,6 +137,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
         // this has to follow the rho-value calculations
         theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
+        updateStatsControls();
     }
     //**************************************************************************
     //END CONSTRUCTOR
@@ -1424,9 +1425,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
             // way.
             theApp.theMac.create_V_Distributions(true, true);
             theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
-            // Accuracies are recomputed here, but this handler does not refresh the stats fields,
-            // which keep their earlier numbers.
             theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
+            updateStatsControls();
         }
 
         String text = String.format("Mac comprised of Q = %2d WTA CMs, each with K = %2d units", theApp.theMac.Q, theApp.theMac.K);
@@ -1613,12 +1613,12 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         
         // initialize the distributions of values of units in each CM
         if (theApp.theMac.K > 0) {
-            // The full rebuild follows setK so the new distributions are sized for the new K. Like
-            // the Q handler, this one leaves the stats fields unrefreshed.
+            // The full rebuild follows setK so the new distributions are sized for the new K.
             theApp.theMac.create_V_Distributions(true, true);
             theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
             // this has to follow the rho-value calculations
             theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
+            updateStatsControls();
         }
 
         String text = String.format("Mac comprised of Q = %2d WTA CMs, each with K = %2d units", theApp.theMac.Q, theApp.theMac.K);
@@ -1652,11 +1652,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // note: do not obtain new V distributions from scratch!  use existing but with new maxes.
         theApp.theMac.create_V_Distributions(false, true);
         theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
-        // The code is re-chosen from the new maxima. This handler does not call
-        // updateStatsControls, so the accuracy fields keep their earlier numbers until another
-        // action refreshes them.
+        // The code is re-chosen from the new maxima.
         theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
         ((MacPlanPanel) theMacPlanPanel).repaint();
+        updateOtherPanelsConsistently();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     //GETTERS AND SETTERS
@@ -1736,6 +1735,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // update plots
         ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
         ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
+        ((ExplicitInputDisplayPanel) ExplicitInputDisplay).repaint();
 
             // update mac level statistics display
         updateStatsControls();
