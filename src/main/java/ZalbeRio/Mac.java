@@ -74,15 +74,12 @@ public class Mac {
 		crossTalkLowLim = crossTalkLowLimFactor * scale;
 		crossTalkHighLim = crossTalkHighLimFactor * scale;
 
-		for (int q = 0; q < Q; q++) {
-			int max = maxV_index.get(q);
-			for (int k = 0; k < K; k++) {
-				if (k == max)
-					V_vals[q][k] = winner_V_val;
-				else if (newCrosstalkVals)
-					V_vals[q][k] = crossTalkLowLim + random.nextFloat() * (crossTalkHighLim - crossTalkLowLim);
-			}
-		}
+		// the max-V units take the winner V in updateDependentDistributions, which always follows
+		if (newCrosstalkVals)
+			for (int q = 0; q < Q; q++)
+				for (int k = 0; k < K; k++)
+					if (k != maxV_index.get(q))
+						V_vals[q][k] = crossTalkLowLim + random.nextFloat() * (crossTalkHighLim - crossTalkLowLim);
 	}
 
 	// max-V units take the current winner V, then mu of every unit and each CM's muSum
