@@ -61,7 +61,8 @@ public class DemoRulesTest extends DemoFixture {
 		while (cm < 0) {
 			((JButton) field("generateNewSample")).doClick(0);
 			for (int q = 0; q < mac.Q && cm < 0; q++)
-				if (mac.getWinningIndex(q) != mac.getMax_V_Index(q))
+				// a wrong winner whose V bar is tall enough to read its colour
+				if (mac.getWinningIndex(q) != mac.getMax_V_Index(q) && mac.get_specific_V_val(q, mac.getWinningIndex(q)) > 0.05f)
 					cm = q;
 		}
 		int winner = mac.getWinningIndex(cm), max = mac.getMax_V_Index(cm);
