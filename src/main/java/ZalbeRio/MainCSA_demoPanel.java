@@ -1236,28 +1236,28 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * The Old phase draws the other cells' V from 60% to 100%. The min slider is moved first,
-     * while the previous upper limit still applies, so its handler may cap it. Each setValue that
+     * The Old phase draws the other cells' V from 60% to 100%. The max slider is moved first, so
+     * the min handler checks against the new upper limit and is not capped. Each setValue that
      * changes a slider runs that slider's handler and a full recompute, so this button can
      * recompute up to three times.
      */
     private void Fam_OldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_Fam_OldActionPerformed
         // set crosstalk slider properly
-        min_crosstalk_slider.setValue(60);
         max_crosstalk_slider.setValue(100);
+        min_crosstalk_slider.setValue(60);
 
         // now, handle things consistently (set up charts, etc)
         handleLifePhaseButton(0.6f, (float) 1.0);
     }//GEN-LAST:event_Fam_OldActionPerformed
 
     /**
-     * The Late phase uses 20% to 100%. As with Old, min is moved before max, so the min handler
-     * checks against the upper limit still in force.
+     * The Late phase uses 20% to 100%. As with Old, max is moved before min, so the min handler
+     * checks against the new upper limit.
      */
     private void Fam_LateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_Fam_LateActionPerformed
         // set crosstalk slider properly
-        min_crosstalk_slider.setValue(20);
         max_crosstalk_slider.setValue(100);
+        min_crosstalk_slider.setValue(20);
 
         // now, handle things consistently (set up charts, etc)
         handleLifePhaseButton(0.2f, (float) 1.0);

@@ -146,6 +146,17 @@ public class DemoJobsTest extends DemoFixture {
 		assertCrosstalkWithin(0.6f, 1f);
 		assertEquals(" 60", ((JTextField) field("minCrosstalk_V")).getText());
 		assertStatsShown();
+
+		// From Early's 0-10 %, Old and Late raise the upper limit before the lower one.
+		for (String phase : new String[] { "Fam_Old", "Fam_Late" }) {
+			((JRadioButton) field("Fam_Early")).doClick(0);
+			((JRadioButton) field(phase)).doClick(0);
+			int low = phase.equals("Fam_Old") ? 60 : 20;
+			assertEquals(low, ((JSlider) field("min_crosstalk_slider")).getValue());
+			assertEquals(100, ((JSlider) field("max_crosstalk_slider")).getValue());
+			assertEquals(" " + low, ((JTextField) field("minCrosstalk_V")).getText());
+			assertEquals(low / 100f, mac.GetCrossTalkLowLimFactor(), 1e-6);
+		}
 	}
 
 	@Test
