@@ -20,6 +20,7 @@ public class CSAdemo {
 				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 				frame.getContentPane().add(panel);
 				frame.pack();
+				frame.setExtendedState(JFrame.MAXIMIZED_BOTH);
 				frame.setVisible(true);
 				panel.Get_Things_Going();
 			}
