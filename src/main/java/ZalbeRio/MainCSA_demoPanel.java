@@ -1449,7 +1449,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         int val = source.getValue();
 
         // put in this hack to prevent lower crosstalk limit from reaching upper crosstalk lim.
-        int cantGoHigherThan = (int) (theApp.theMac.GetCrossTalkHighLim() * 100);
+        // The cap is the upper factor, in the slider's own units in either limits mode.
+        int cantGoHigherThan = (int) (theApp.theMac.GetCrossTalkHighLimFactor() * 100);
         // Only values strictly below the cap are accepted. At or above it, the lower factor is set
         // to the cap itself, so the two limits can end up equal. Re-setting the slider to the cap
         // fires this handler once more. That call takes the same branch and then stops, because
@@ -1479,7 +1480,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
 
         // put in this hack to prevent lower crosstalk limit from reaching upper crosstalk lim.
 
-        int cantGoLowerThan = (int) (theApp.theMac.GetCrossTalkLowLim() * 100);
+        int cantGoLowerThan = (int) (theApp.theMac.GetCrossTalkLowLimFactor() * 100);
 
         // This mirrors the min handler. The upper limit must be strictly above the lower limit as
         // a whole percent, otherwise it is set equal to it. The slider reset re-enters once and
@@ -1640,10 +1641,15 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // current max-V index. Example with Q = 4, K = 5 and the text "3, 7, 1": CMs 0, 1 and 2
         // get 3, 4 and 1, and CM 3 is left as it was.
         while ((cmDex < theApp.theMac.Q) && (cmDex < listOfWinners.length)) {
-            // parseInt throws NumberFormatException on a blank or non-numeric entry, and empty
-            // text splits to one empty string. The exception leaves the handler with the earlier
-            // CMs already updated and no recompute done.
-            int cellDex = Integer.parseInt(listOfWinners[cmDex].trim());
+            // A blank or non-numeric entry (empty text splits to one empty string) leaves that
+            // CM's max-V index as it was, and the recompute below still runs.
+            int cellDex;
+            try {
+                cellDex = Integer.parseInt(listOfWinners[cmDex].trim());
+            } catch (NumberFormatException e) {
+                cmDex++;
+                continue;
+            }
             // Only the top is clamped, so 7 with K = 5 becomes 4.
             cellDex = Math.min(cellDex, theApp.theMac.K-1); // don't let winner exceed K-1
             theApp.theMac.maxV_index.set(cmDex++,cellDex); 
@@ -1769,7 +1775,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     // rudimentary getter for use by external methods to get specifically the state of the max crosstalk slider
     public int getMaxCrosstalkLimitValue() {
         // Returns the slider position, 0..100. After a cap this is the capped value, not what was
-        // dragged. After a phase button it may differ from the factor stored in the mac.
+        // dragged.
         return max_crosstalk_slider.getValue();
     }
 

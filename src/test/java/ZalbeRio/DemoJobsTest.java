@@ -120,6 +120,13 @@ public class DemoJobsTest extends DemoFixture {
 		((JRadioButton) field("absoluteCrosstalkLims")).doClick(0);
 		((JButton) field("generateNewSample")).doClick(0);
 		assertEquals(0.5f, mac.GetCrossTalkHighLim(), 1e-6);
+
+		// the max slider is capped at the min slider in the same units, % of the max V
+		((JRadioButton) field("relativeToMaxV_Lims")).doClick(0);
+		((JSlider) field("min_crosstalk_slider")).setValue(30);
+		((JSlider) field("max_crosstalk_slider")).setValue(20);
+		assertEquals(30, ((JSlider) field("max_crosstalk_slider")).getValue());
+		assertCrosstalkWithin(0.24f, 0.24f);
 	}
 
 	@Test
@@ -157,6 +164,13 @@ public class DemoJobsTest extends DemoFixture {
 			assertEquals(" " + low, ((JTextField) field("minCrosstalk_V")).getText());
 			assertEquals(low / 100f, mac.GetCrossTalkLowLimFactor(), 1e-6);
 		}
+
+		// in relative mode, Old's min slider is not capped at a max V below 60 %
+		((JRadioButton) field("relativeToMaxV_Lims")).doClick(0);
+		((JRadioButton) field("Fam_Middle")).doClick(0);
+		((JSlider) field("max_V_Slider")).setValue(50);
+		((JRadioButton) field("Fam_Old")).doClick(0);
+		assertEquals(60, ((JSlider) field("min_crosstalk_slider")).getValue());
 	}
 
 	@Test
