@@ -118,8 +118,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     // to be in the mac before the crosstalk sliders are synced from it just below.
     theApp.theMac.SetCrossTalkLowLimFactor(0.0f);
     theApp.theMac.SetCrossTalkLowLim(0.0f);
-    theApp.theMac.SetCrossTalkHighLimFactor((float)0.5);
-    theApp.theMac.SetCrossTalkHighLim((float)0.5);
+    theApp.theMac.SetCrossTalkHighLimFactor(0.5f);
+    theApp.theMac.SetCrossTalkHighLim(0.5f);
     theApp.theMac.SetWinner_V_Val(1.0f);
         
  // The max crosstalk slider starts at 0, so moving it to the mac's factor fires
@@ -1247,7 +1247,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         min_crosstalk_slider.setValue(60);
 
         // now, handle things consistently (set up charts, etc)
-        handleLifePhaseButton(0.6f, (float) 1.0);
+        handleLifePhaseButton(0.6f, 1.0f);
     }//GEN-LAST:event_Fam_OldActionPerformed
 
     /**
@@ -1260,7 +1260,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         min_crosstalk_slider.setValue(20);
 
         // now, handle things consistently (set up charts, etc)
-        handleLifePhaseButton(0.2f, (float) 1.0);
+        handleLifePhaseButton(0.2f, 1.0f);
     }//GEN-LAST:event_Fam_LateActionPerformed
 
     /**
@@ -1273,7 +1273,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         max_crosstalk_slider.setValue(50);
 
         // now, handle things consistently (set up charts, etc)
-        handleLifePhaseButton(0.0f, (float) 0.5);
+        handleLifePhaseButton(0.0f, 0.5f);
     }//GEN-LAST:event_Fam_MiddleActionPerformed
 
     /**
@@ -1286,7 +1286,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         max_crosstalk_slider.setValue(10);
 
         // now, handle things consistently (set up charts, etc)
-        handleLifePhaseButton(0.0f, (float) 0.1);
+        handleLifePhaseButton(0.0f, 0.1f);
     }//GEN-LAST:event_Fam_EarlyActionPerformed
 
     /**
@@ -1299,8 +1299,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // sync the crosstalk sliders with the mac and redraw once the panel is shown
         max_crosstalk_slider.setValue((int) (theApp.theMac.GetCrossTalkHighLimFactor()*100));
         min_crosstalk_slider.setValue((int) (theApp.theMac.GetCrossTalkLowLimFactor()*100));
-        ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
-        ((MacPlanPanel) theMacPlanPanel).repaint();
+        sigmoidDisplayPanel.repaint();
+        theMacPlanPanel.repaint();
         
         // The sliders above may already have triggered recomputes. This repaint covers the rest of
         // the panel once it is visible.
@@ -1312,12 +1312,12 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         theApp.theMac.ClearCells();
         
         // redraws the plots
-        ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
-        ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
+        sigmoidDisplayPanel.repaint();
+        singleCM_V_rho_Panel.repaint();
         
         // reset the max V values in all CMs
         theApp.theMac.reset_V_maxes();
-        ((MacPlanPanel) theMacPlanPanel).repaint();
+        theMacPlanPanel.repaint();
         
         // String.format("") yields an empty string, so the three stats fields stay blank until the
         // next updateStatsControls.
@@ -1389,7 +1389,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         }
 
         // save choice in global
-        theApp.theMac.G = source.getValue() / (float) 100.0;
+        theApp.theMac.G = source.getValue() / 100.0f;
         // eta is recomputed by every handler that changes G, the V-to-mu multiplier or gamma,
         // right after the new value is stored.
         theApp.theMac.calculate_eta();
@@ -1432,10 +1432,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         String text = String.format("Mac comprised of Q = %2d WTA CMs, each with K = %2d units", theApp.theMac.Q, theApp.theMac.K);
 
         labMacChartTitle.setText(text);
-        ((MacPlanPanel) theMacPlanPanel).repaint();
-        ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
-        ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
-        ((ExplicitInputDisplayPanel) ExplicitInputDisplay).repaint();
+        theMacPlanPanel.repaint();
+        singleCM_V_rho_Panel.repaint();
+        sigmoidDisplayPanel.repaint();
+        ExplicitInputDisplay.repaint();
     }//GEN-LAST:event_spinnerQStateChanged
 
     private void accuracyActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_accuracyActionPerformed
@@ -1456,10 +1456,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // fires this handler once more. That call takes the same branch and then stops, because
         // the value no longer changes.
         if (val < cantGoHigherThan) {
-            theApp.theMac.SetCrossTalkLowLimFactor(val / (float) 100.0);
+            theApp.theMac.SetCrossTalkLowLimFactor(val / 100.0f);
         } else {
             // dont' let lower lim reach high lim
-            theApp.theMac.SetCrossTalkLowLimFactor(cantGoHigherThan / (float) 100.0);
+            theApp.theMac.SetCrossTalkLowLimFactor(cantGoHigherThan / 100.0f);
             min_crosstalk_slider.setValue(cantGoHigherThan);
         }
 
@@ -1486,10 +1486,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // a whole percent, otherwise it is set equal to it. The slider reset re-enters once and
         // then stops.
         if (val > cantGoLowerThan) {
-            theApp.theMac.SetCrossTalkHighLimFactor(val / (float) 100.0);
+            theApp.theMac.SetCrossTalkHighLimFactor(val / 100.0f);
         } else {
             // dont' let lower lim reach high lim
-            theApp.theMac.SetCrossTalkHighLimFactor(cantGoLowerThan / (float) 100.0);
+            theApp.theMac.SetCrossTalkHighLimFactor(cantGoLowerThan / 100.0f);
             max_crosstalk_slider.setValue(cantGoLowerThan);
         }
 
@@ -1534,7 +1534,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         }
 
         // save chose max V value in global
-        theApp.theMac.SetWinner_V_Val(current_max_V_value / (float) 100.0);
+        theApp.theMac.SetWinner_V_Val(current_max_V_value / 100.0f);
 
         // Likewise, updateStateOfGUI moves G_Slider to the new value, and G_SliderStateChanged
         // then updates the mac's G, eta and V distributions. The two sliders stay linked only
@@ -1548,7 +1548,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
             theApp.theMac.create_V_Distributions(false, true);
             theApp.theMac.updateDependentDistributions();
             theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
-        ((MacPlanPanel) theMacPlanPanel).repaint();
+        theMacPlanPanel.repaint();
         }
         // Plots and stats refresh even when K is not positive, in which case they show whatever
         // the mac last computed.
@@ -1626,10 +1626,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
 
         labMacChartTitle.setText(text);
         
-        ((MacPlanPanel) theMacPlanPanel).repaint();
-        ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
-        ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
-        ((ExplicitInputDisplayPanel) ExplicitInputDisplay).repaint();
+        theMacPlanPanel.repaint();
+        singleCM_V_rho_Panel.repaint();
+        sigmoidDisplayPanel.repaint();
+        ExplicitInputDisplay.repaint();
     }//GEN-LAST:event_spinnerKStateChanged
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
@@ -1660,7 +1660,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
         // The code is re-chosen from the new maxima.
         theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
-        ((MacPlanPanel) theMacPlanPanel).repaint();
+        theMacPlanPanel.repaint();
         updateOtherPanelsConsistently();
     }//GEN-LAST:event_jButton1ActionPerformed
 
@@ -1699,7 +1699,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
             // computed values.
             theApp.theMac.updateDependentDistributions();
             theApp.theMac.chooseCodeAndComputeAccuracies();
-        ((MacPlanPanel) theMacPlanPanel).repaint();
+        theMacPlanPanel.repaint();
         }
         // set accuracy indication fields to reflect newly selected code
         updateOtherPanelsConsistently();
@@ -1724,7 +1724,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
             theApp.theMac.create_V_Distributions(true, true);
             theApp.theMac.updateDependentDistributions(); // set the single cell distribs (local and global familiarity, prob hypotheses)
             theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
-            ((MacPlanPanel) theMacPlanPanel).repaint();
+            theMacPlanPanel.repaint();
         }
         // set accuracy indication fields to reflect newly selected code
         updateOtherPanelsConsistently();
@@ -1739,9 +1739,9 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         // update values of mu for display in sigmoid transform panel
         theApp.theMac.compute_whole_sigmoid();
         // update plots
-        ((V_to_mu_plot) sigmoidDisplayPanel).repaint();
-        ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
-        ((ExplicitInputDisplayPanel) ExplicitInputDisplay).repaint();
+        sigmoidDisplayPanel.repaint();
+        singleCM_V_rho_Panel.repaint();
+        ExplicitInputDisplay.repaint();
 
             // update mac level statistics display
         updateStatsControls();
@@ -1810,9 +1810,9 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     
     // repaints the plot panels
     public void Get_Things_Going(){
-    ((V_to_mu_plot) sigmoidDisplayPanel).repaint(); 
-   ((SingleCMPanel) singleCM_V_rho_Panel).repaint();
-        ((MacPlanPanel) theMacPlanPanel).repaint(); 
+    sigmoidDisplayPanel.repaint(); 
+   singleCM_V_rho_Panel.repaint();
+        theMacPlanPanel.repaint(); 
 }
     //******************************************************************************************************
     // getTheApp()
@@ -1885,7 +1885,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     private javax.swing.JRadioButton relativeToMaxV_Lims;
     /**
      * The chart fields are declared as JPanel but created as V_to_mu_plot, SingleCMPanel,
-     * MacPlanPanel and ExplicitInputDisplayPanel. The casts in the constructor and handlers depend
+     * MacPlanPanel and ExplicitInputDisplayPanel. The casts in the constructor and getters depend
      * on that.
      */
     private javax.swing.JPanel sigmoidDisplayPanel;

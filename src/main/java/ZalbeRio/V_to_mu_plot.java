@@ -240,7 +240,7 @@ public class V_to_mu_plot extends javax.swing.JPanel {
 		m_x_scaler = (float) plotWidthPixels
 				/ theMac.getNum_whole_sigmoid_points();
 		// y axis spans mu values 0..400
-		m_y_scaler = (float) plotHeightPixels / 400.0f;
+		m_y_scaler = plotHeightPixels / 400.0f;
 
 		// draw y-axis
 		g2.drawLine(plotOrigin_X_Inset, y_val_of_X_axis_pixels,
