@@ -245,7 +245,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         "</html>");
         labMacChartTitle1.setAlignmentX(0.5F);
         labMacChartTitle1.setDoubleBuffered(true);
-        labMacChartTitle1.setHorizontalTextPosition(0);
+        labMacChartTitle1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         labMacChartTitle1.setMaximumSize(new java.awt.Dimension(400, 30));
         labMacChartTitle1.setMinimumSize(new java.awt.Dimension(400, 40));
         labMacChartTitle1.setPreferredSize(new java.awt.Dimension(400, 40));
@@ -602,8 +602,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
 
         winningCode.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
         winningCode.setToolTipText("enter coma-separated list of winners (cell index within each CM)");
-        // 2147483647 is Integer.MAX_VALUE, so the field's width is not capped by its maximum size.
-        winningCode.setMaximumSize(new java.awt.Dimension(2147483647, 4));
+        // The field's width is not capped by its maximum size.
+        winningCode.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 4));
         winningCode.setMinimumSize(new java.awt.Dimension(7, 4));
         winningCode.setPreferredSize(new java.awt.Dimension(200, 4));
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -1224,9 +1224,8 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the bottom panel spans every column
-        // to the end of the row.
-        gridBagConstraints.gridwidth = 0;
+        // The bottom panel spans every column to the end of the row.
+        gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.ipadx = 2;
         gridBagConstraints.ipady = 2;
@@ -1319,11 +1318,10 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         theApp.theMac.reset_V_maxes();
         theMacPlanPanel.repaint();
         
-        // String.format("") yields an empty string, so the three stats fields stay blank until the
-        // next updateStatsControls.
-        expectedAccuracy.setText(String.format(""));
-        accuracy.setText(String.format(""));
-        stdDevAccuracy.setText(String.format(""));
+        // The three stats fields stay blank until the next updateStatsControls.
+        expectedAccuracy.setText("");
+        accuracy.setText("");
+        stdDevAccuracy.setText("");
         // This fires spinnerKStateChanged only when the mac's K differs from the spinner. That
         // handler rebuilds the distributions but does not refill the fields blanked just above.
         spinnerK.setValue(theApp.theMac.K);

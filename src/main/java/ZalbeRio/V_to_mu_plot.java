@@ -225,13 +225,13 @@ public class V_to_mu_plot extends javax.swing.JPanel {
 		g2.setFont(axisValuesFont);
 		
 		// plot X-axis ticks
-		x_axis_maj_interval = (int) (plotWidthPixels / 10.0);
+		x_axis_maj_interval = plotWidthPixels / numX_AxisTicks;
 		x_pos = 0;
 		for (int x = 0; x <= numX_AxisTicks; x++) {
 			x_pos = plotOrigin_X_Inset + x * x_axis_maj_interval;
 			g2.drawLine(x_pos, y_val_of_X_axis_pixels + 3, x_pos,
 					y_val_of_X_axis_pixels);
-			g2.drawString(m_FloatFormat.format((float) x / 10.0f), x_pos - 8,
+			g2.drawString(m_FloatFormat.format((float) x / numX_AxisTicks), x_pos - 8,
 					y_val_of_X_axis_pixels + 20);
 		}
 		
@@ -251,14 +251,14 @@ public class V_to_mu_plot extends javax.swing.JPanel {
 				+ sigmoidUpperBufferPixels + plotHeightPixels / 2);
 		// plot Y-axis ticks
 		g2.setFont(axisValuesFont);
-		int y_axis_maj_interval = (int) (plotHeightPixels / 10.0);
+		int y_axis_maj_interval = plotHeightPixels / numY_AxisTicks;
 		y_pos = 0;
 		for (int y = 0; y <= numY_AxisTicks; y++) {
 			y_pos = y_val_of_X_axis_pixels - y * y_axis_maj_interval;
 			g2.drawLine(plotOrigin_X_Inset - 3, y_pos, plotOrigin_X_Inset, y_pos);
 			// Labels run 0, 40, ..., 400, matching the 400 used in m_y_scaler.
 			g2.drawString(m_FloatFormat.format(400.0f
-					/ 10.0f * y), plotOrigin_X_Inset - 40,
+					/ numY_AxisTicks * y), plotOrigin_X_Inset - 40,
 					y_pos + 5);
 		}
 		// right side and top axis lines
