@@ -152,7 +152,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         Age_Related_Dists = new javax.swing.ButtonGroup();
         type_crosstalk_lims = new javax.swing.ButtonGroup();
         jPanel2 = new javax.swing.JPanel();
-        labMacChartTitle1 = new javax.swing.JLabel();
+        labSigmoidChartTitle = new javax.swing.JLabel();
         sigmoidDisplayPanel = new V_to_mu_plot();
         controlPanel = new javax.swing.JPanel();
         btClearCells = new javax.swing.JButton();
@@ -171,7 +171,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         gamma_Slider1 = new javax.swing.JSlider();
         jPanel5 = new javax.swing.JPanel();
         winningCode = new javax.swing.JTextField();
-        jButton1 = new javax.swing.JButton();
+        btSetWinningCode = new javax.swing.JButton();
         jPanel3 = new javax.swing.JPanel();
         labSingleCMChartTitle1 = new javax.swing.JLabel();
         singleCM_V_rho_Panel = new SingleCMPanel();
@@ -228,11 +228,11 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         jPanel2.setPreferredSize(new java.awt.Dimension(500, 500));
         jPanel2.setLayout(new java.awt.GridBagLayout());
 
-        labMacChartTitle1.setFont(new java.awt.Font("Tahoma", 0, 16)); // NOI18N
-        labMacChartTitle1.setForeground(new java.awt.Color(51, 51, 255));
-        labMacChartTitle1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        labMacChartTitle1.setText("<html> Rel. Prob. (<i>&mu;</i> ) of Win vs. Local Familiarity (<i>V</i> )");
-        labMacChartTitle1.setToolTipText(
+        labSigmoidChartTitle.setFont(new java.awt.Font("Tahoma", 0, 16)); // NOI18N
+        labSigmoidChartTitle.setForeground(new java.awt.Color(51, 51, 255));
+        labSigmoidChartTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        labSigmoidChartTitle.setText("<html> Rel. Prob. (<i>&mu;</i> ) of Win vs. Local Familiarity (<i>V</i> )");
+        labSigmoidChartTitle.setToolTipText(
         "<html>\n" +
         "<font size=4>The number of cells per CM, K, is controlled by the K spinner (in lower right panel): <br>\n"+
         "Note: you can always hit the \"Clear Cells\" button to start over. But the V and &rho; values are programmatically <br>\n"+
@@ -243,12 +243,12 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         "For &rho; charts, if winner is not max V cell, it's shown in red.\n"+
         "</font>\n"+
         "</html>");
-        labMacChartTitle1.setAlignmentX(0.5F);
-        labMacChartTitle1.setDoubleBuffered(true);
-        labMacChartTitle1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        labMacChartTitle1.setMaximumSize(new java.awt.Dimension(400, 30));
-        labMacChartTitle1.setMinimumSize(new java.awt.Dimension(400, 40));
-        labMacChartTitle1.setPreferredSize(new java.awt.Dimension(400, 40));
+        labSigmoidChartTitle.setAlignmentX(0.5F);
+        labSigmoidChartTitle.setDoubleBuffered(true);
+        labSigmoidChartTitle.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        labSigmoidChartTitle.setMaximumSize(new java.awt.Dimension(400, 30));
+        labSigmoidChartTitle.setMinimumSize(new java.awt.Dimension(400, 40));
+        labSigmoidChartTitle.setPreferredSize(new java.awt.Dimension(400, 40));
         java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -256,7 +256,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTH;
         gridBagConstraints.weightx = 0.5;
         gridBagConstraints.insets = new java.awt.Insets(6, 10, 0, 10);
-        jPanel2.add(labMacChartTitle1, gridBagConstraints);
+        jPanel2.add(labSigmoidChartTitle, gridBagConstraints);
 
         sigmoidDisplayPanel.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(153, 153, 153), 1, true));
         sigmoidDisplayPanel.setMaximumSize(new java.awt.Dimension(900, 900));
@@ -613,11 +613,11 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         gridBagConstraints.weighty = 1.0;
         jPanel5.add(winningCode, gridBagConstraints);
 
-        jButton1.setText("Set Winning Code");
-        jButton1.setPreferredSize(new java.awt.Dimension(88, 12));
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        btSetWinningCode.setText("Set Winning Code");
+        btSetWinningCode.setPreferredSize(new java.awt.Dimension(88, 12));
+        btSetWinningCode.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btSetWinningCodeActionPerformed(evt);
             }
         });
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -625,7 +625,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.weighty = 0.3;
-        jPanel5.add(jButton1, gridBagConstraints);
+        jPanel5.add(btSetWinningCode, gridBagConstraints);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -1630,7 +1630,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         ExplicitInputDisplay.repaint();
     }//GEN-LAST:event_spinnerKStateChanged
 
-    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void btSetWinningCodeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btSetWinningCodeActionPerformed
         // first parse winner indices
         String[] listOfWinners = winningCode.getText().split(",");
         // set maxV index to these
@@ -1660,7 +1660,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
         theApp.theMac.chooseCodeAndComputeAccuracies();  // choose code and accuracies
         theMacPlanPanel.repaint();
         updateOtherPanelsConsistently();
-    }//GEN-LAST:event_jButton1ActionPerformed
+    }//GEN-LAST:event_btSetWinningCodeActionPerformed
 
     //GETTERS AND SETTERS
     protected boolean isCrossTalkRelativeToCurrentMax_V() {
@@ -1853,7 +1853,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     private javax.swing.JSlider gamma_Slider1;
     protected javax.swing.JButton generateNewSample;
     private javax.swing.JSlider inflection_Slider;
-    private javax.swing.JButton jButton1;
+    private javax.swing.JButton btSetWinningCode;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel3;
@@ -1867,7 +1867,7 @@ public class MainCSA_demoPanel extends javax.swing.JPanel
     private javax.swing.JPanel jPanel6;
     private javax.swing.JSplitPane jSplitPane1;
     private javax.swing.JLabel labMacChartTitle;
-    private javax.swing.JLabel labMacChartTitle1;
+    private javax.swing.JLabel labSigmoidChartTitle;
     private javax.swing.JLabel labSingleCMChartTitle1;
     private javax.swing.JPanel macPanelControls;
     private javax.swing.JPanel macStatsPanel;

@@ -191,13 +191,13 @@ public class DemoJobsTest extends DemoFixture {
 	@Test
 	public void setWinningCodeMovesTheMaxUnits() {
 		((JTextField) field("winningCode")).setText("0, 1,2,9,4,0,1,2,3,3");
-		((JButton) field("jButton1")).doClick(0);
+		((JButton) field("btSetWinningCode")).doClick(0);
 		assertEquals(Arrays.asList(0, 1, 2, 4, 4, 0, 1, 2), mac.maxV_index);
 		assertCrosstalkWithin(0f, 0.5f);
 		assertStatsShown();
 
 		((JTextField) field("winningCode")).setText("3,3");
-		((JButton) field("jButton1")).doClick(0);
+		((JButton) field("btSetWinningCode")).doClick(0);
 		assertEquals(Arrays.asList(3, 3, 2, 4, 4, 0, 1, 2), mac.maxV_index);
 	}
 
